@@ -1,0 +1,37 @@
+/*
+ * Stand-in for the stat SDK's event parameters (not served by any registry here): holds the
+ * values put into it, in order.
+ */
+package com.xiaomi.stat;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class MiStatParams {
+    private final Map<String, Object> mParams = new LinkedHashMap<>();
+
+    public void putString(String key, String value) {
+        mParams.put(key, value);
+    }
+
+    public void putInt(String key, int value) {
+        mParams.put(key, value);
+    }
+
+    public void putBoolean(String key, boolean value) {
+        mParams.put(key, value);
+    }
+
+    public void putDouble(String key, double value) {
+        mParams.put(key, value);
+    }
+
+    public void putLong(String key, long value) {
+        mParams.put(key, value);
+    }
+
+    @Override
+    public String toString() {
+        return mParams.toString();
+    }
+}
