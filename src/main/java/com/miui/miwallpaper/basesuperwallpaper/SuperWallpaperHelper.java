@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 
 import java.util.Arrays;
-import java.util.List;
 
 public class SuperWallpaperHelper {
     private SuperWallpaperHelper() {
@@ -15,15 +14,14 @@ public class SuperWallpaperHelper {
      * device in no list also gets 0.75.
      */
     public static float getResScale(Context context) {
-        List asList = Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_100_devices));
-        String str = Build.DEVICE;
-        if (asList.contains(str)) {
+        String device = Build.DEVICE;
+        if (Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_100_devices)).contains(device)) {
             return 1.0f;
         }
-        if (Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_080_devices)).contains(str)) {
+        if (Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_080_devices)).contains(device)) {
             return 0.8f;
         }
-        if (Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_075_devices)).contains(str)) {
+        if (Arrays.asList(context.getResources().getStringArray(R.array.super_wallpaper_res_scale_075_devices)).contains(device)) {
             return 0.75f;
         }
         return 0.75f;
