@@ -9,8 +9,8 @@ public class ServiceInfoUtils {
 
     public static boolean isDarkMode(ServiceInfo serviceInfo) {
         // A missing key defaults to 3, so both dark sources apply.
-        int i = serviceInfo.metaData.getInt(DARKMODE_CHANGE_MODE, Constants.DARKMODE_BUTTON_CHANGEMODE | Constants.DARKMODE_TIME_CHANGEMODE);
+        int changeMode = serviceInfo.metaData.getInt(DARKMODE_CHANGE_MODE, Constants.DARKMODE_BUTTON_CHANGEMODE | Constants.DARKMODE_TIME_CHANGEMODE);
         // Dark if any enabled source reports dark.
-        return (UIDarkModeHelper.getInstance().isDarkMode() && (i & Constants.DARKMODE_BUTTON_CHANGEMODE) != 0) || (UIDarkModeHelper.getInstance().isSuperWallpaperDark() && (i & Constants.DARKMODE_TIME_CHANGEMODE) != 0);
+        return (UIDarkModeHelper.getInstance().isDarkMode() && (changeMode & Constants.DARKMODE_BUTTON_CHANGEMODE) != 0) || (UIDarkModeHelper.getInstance().isSuperWallpaperDark() && (changeMode & Constants.DARKMODE_TIME_CHANGEMODE) != 0);
     }
 }
