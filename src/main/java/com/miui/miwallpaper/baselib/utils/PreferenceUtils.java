@@ -68,8 +68,7 @@ public class PreferenceUtils {
 
     private static SharedPreferences getSharedPreferences(Context context) {
         context = getContext(context);
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(PREF_NAME, 0);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
     }
 
     private static Context getContext(Context context) {
@@ -96,7 +95,7 @@ public class PreferenceUtils {
         // no-op: writes are dropped and reads return defaultValue.
         if (context != null && !TextUtils.isEmpty(prefName)) {
             context = getContext(context);
-            sharedPreferences = context.getSharedPreferences(prefName, 0);
+            sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
