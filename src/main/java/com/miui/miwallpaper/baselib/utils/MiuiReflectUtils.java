@@ -22,9 +22,9 @@ public class MiuiReflectUtils {
         String ret = "";
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            Method getNameMethod = cls.getMethod("get", String.class);
+            Method method = cls.getMethod("get", String.class);
             // get is static, so the receiver passed to invoke is ignored.
-            ret = (String) getNameMethod.invoke(cls, key);
+            ret = (String) method.invoke(cls, key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,8 +49,8 @@ public class MiuiReflectUtils {
     public static boolean getSystemPropertiesBoolean(String key, boolean defaultValue) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            Method getNameMethod = cls.getMethod("getBoolean", String.class, boolean.class);
-            return (boolean) getNameMethod.invoke(cls, key, defaultValue);
+            Method method = cls.getMethod("getBoolean", String.class, boolean.class);
+            return (boolean) method.invoke(cls, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -65,10 +65,10 @@ public class MiuiReflectUtils {
     public static int getSystemPropertiesInt(String key, int defaultValue) {
         try {
             Class<?> cls = Class.forName("android.os.SystemProperties");
-            Method getNameMethod = cls.getMethod("getInt", new Class[]{
+            Method method = cls.getMethod("getInt", new Class[]{
                     String.class, int.class
             });
-            return (int) getNameMethod.invoke(cls, key, defaultValue);
+            return (int) method.invoke(cls, key, defaultValue);
         } catch (Exception e) {
             e.printStackTrace();
         }
