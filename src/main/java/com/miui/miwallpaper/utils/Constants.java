@@ -12,10 +12,7 @@ public class Constants {
     public static final String SERVICE_COMPONENTS = "service_components";
     public static final String UNLOCKWAY_FP = "fp";
     public static final String SUPER_WALLPAPER_ID = "super_wallpaper_id";
-    /**
-     * Code uses the string value, not the constant's name.
-     */
-    public static final String SUPER_WALLPAPER_LANDNUN = "super_wallpaper_landnum";
+    public static final String SUPER_WALLPAPER_LANDNUM = "super_wallpaper_landnum";
     public static final String WALLPAPER_SUNRISE = "wallpaper_sunrise";
     public static final String WALLPAPER_SUNSET = "wallpaper_sunset";
     public static final String METHOD_CLEAR_DATA = "clearRuntimeSuperWallpaper";
