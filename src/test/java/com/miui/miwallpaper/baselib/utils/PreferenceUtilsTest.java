@@ -17,7 +17,7 @@ public class PreferenceUtilsTest {
     private final Context mContext = RuntimeEnvironment.getApplication();
 
     private SharedPreferences deviceProtected(String name) {
-        return mContext.createDeviceProtectedStorageContext().getSharedPreferences(name, 0);
+        return mContext.createDeviceProtectedStorageContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Test
